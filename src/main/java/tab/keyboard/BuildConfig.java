@@ -1,0 +1,6 @@
+package tab.keyboard;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
