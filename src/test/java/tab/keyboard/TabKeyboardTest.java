@@ -50,6 +50,11 @@ public class TabKeyboardTest {
         editor = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         editor.setText(text);
         editor.selectAll();
+        startInput(keyboard, editor);
+    }
+
+    /** Hands the editor's input connection to the keyboard, as the system does. Tablet uses it too. */
+    static void startInput(TabKeyboard keyboard, EditText editor) {
         EditorInfo info = new EditorInfo();
         InputConnection connection = editor.onCreateInputConnection(info);
         ReflectionHelpers.callInstanceMethod(InputMethodService.class, keyboard, "doStartInput",
