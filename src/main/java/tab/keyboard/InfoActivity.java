@@ -22,10 +22,10 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info);
 
-		TextView tmpTextView = (TextView) findViewById(R.id.email);
+		TextView emailView = findViewById(R.id.email);
 		// LinkMovementMethod makes links in the email text respond to taps. Without it they are
 		// drawn but do nothing.
-		tmpTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		emailView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 

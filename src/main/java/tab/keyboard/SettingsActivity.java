@@ -27,7 +27,7 @@ public class SettingsActivity extends Activity {
         ArrayAdapter<String> mainLangAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_item, langs);
 
-        mainLangSpinner = (Spinner) findViewById(R.id.spinMainLang);
+        mainLangSpinner = findViewById(R.id.spinMainLang);
         mainLangSpinner.setAdapter(mainLangAdapter);
         mainLangSpinner
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -47,7 +47,7 @@ public class SettingsActivity extends Activity {
         ArrayAdapter<String> altLangAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_item, langs);
 
-        altLangSpinner = (Spinner) findViewById(R.id.spinAltLang);
+        altLangSpinner = findViewById(R.id.spinAltLang);
         altLangSpinner.setAdapter(altLangAdapter);
         altLangSpinner
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
