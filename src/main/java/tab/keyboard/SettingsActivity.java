@@ -35,8 +35,8 @@ public class SettingsActivity extends Activity {
                     public void onItemSelected(AdapterView<?> container,
                                                View view, int position, long id) {
                         // Stores position + 1, so position 2 is saved as layout id 3. The
-                        // Ctrl+Space command writes the same "layout" key.
-                        PropertyManager.save(getBaseContext(), "layout",
+                        // Ctrl+Space command writes the same PropertyManager.LAYOUT key.
+                        PropertyManager.save(getBaseContext(), PropertyManager.LAYOUT,
                                 position + 1);
                     }
 
@@ -54,7 +54,7 @@ public class SettingsActivity extends Activity {
 
                     public void onItemSelected(AdapterView<?> container,
                                                View view, int position, long id) {
-                        PropertyManager.save(getBaseContext(), "altlayout", position + 1);
+                        PropertyManager.save(getBaseContext(), PropertyManager.ALT_LAYOUT, position + 1);
                     }
 
                     public void onNothingSelected(AdapterView<?> arg0) {
@@ -69,8 +69,8 @@ public class SettingsActivity extends Activity {
 
     private void updateLanguages() {
         // Undoes the + 1 used when saving: a stored id of 1 selects position 0.
-        mainLangSpinner.setSelection(PropertyManager.loadInt(getBaseContext(), "layout") - 1);
-        altLangSpinner.setSelection(PropertyManager.loadInt(getBaseContext(), "altlayout") - 1);
+        mainLangSpinner.setSelection(PropertyManager.loadInt(getBaseContext(), PropertyManager.LAYOUT) - 1);
+        altLangSpinner.setSelection(PropertyManager.loadInt(getBaseContext(), PropertyManager.ALT_LAYOUT) - 1);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CommandsLayout {
                 // the old layout.
                 layoutHolder.getMainLayout().nextLayout();
                 layoutHolder.getMainLayout().Init();
-                PropertyManager.save(context, "layout", layoutHolder.getMainLayout().getLayoutId());
+                PropertyManager.save(context, PropertyManager.LAYOUT, layoutHolder.getMainLayout().getLayoutId());
                 Toast.makeText(context, layoutHolder.getMainLayout().getLayoutName(),
                         Toast.LENGTH_SHORT).show();
 
@@ -86,7 +86,7 @@ public class CommandsLayout {
                                   KeyboardLayoutHolder layoutHolder) {
                 layoutHolder.getAltLayout().nextLayout();
                 layoutHolder.getAltLayout().Init();
-                PropertyManager.save(context, "altlayout", layoutHolder.getAltLayout().getLayoutId());
+                PropertyManager.save(context, PropertyManager.ALT_LAYOUT, layoutHolder.getAltLayout().getLayoutId());
                 Toast.makeText(context, layoutHolder.getAltLayout().getLayoutName(),
                         Toast.LENGTH_SHORT).show();
 
