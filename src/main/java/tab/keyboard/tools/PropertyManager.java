@@ -20,8 +20,7 @@ public class PropertyManager {
 	public static String loadString(Context context, String key) {
 		sPref = PreferenceManager.getDefaultSharedPreferences(context);
 		// A missing key reads as an empty string.
-		String res = sPref.getString(key, "");
-		return res;
+		return sPref.getString(key, "");
 	}
 	
 	public static void save(Context context, String key, int value) {
@@ -34,19 +33,18 @@ public class PropertyManager {
 	public static int loadInt(Context context, String key) {
 		sPref = PreferenceManager.getDefaultSharedPreferences(context);
 		// A missing key reads as -1, so a stored -1 cannot be told apart from no value.
-		int res = sPref.getInt(key, -1);
-		return res;
+		return sPref.getInt(key, -1);
 	}
 	
 	// -1 means the key has no stored value yet, so the default is stored and returned
-	public static int loadIntOrSaveDefault(Context context, String key, int difaul) {
+	public static int loadIntOrSaveDefault(Context context, String key, int defaultValue) {
 		int res = loadInt(context, key);
         // A value explicitly saved as -1 is also replaced by the default here.
         if ( res == -1 ) {
-            save(context, key, difaul);
+            save(context, key, defaultValue);
         } else {
-        	difaul = res;
+        	defaultValue = res;
         }
-        return difaul;
+        return defaultValue;
 	}
 }
