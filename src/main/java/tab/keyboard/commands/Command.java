@@ -46,13 +46,13 @@ public abstract class Command {
     // выбранное выражение
     public String getSelectedText(InputMethodService context) {
         // Flag 0 asks for plain text without styles.
-        CharSequence tmp = context.getCurrentInputConnection()
+        CharSequence selection = context.getCurrentInputConnection()
                 .getSelectedText(0);
         // Returns null when nothing is selected; callers treat that as "not handled".
-        return tmp != null ? tmp.toString() : null;
+        return selection != null ? selection.toString() : null;
     }
 
     // если дошли до конца :), то возвращаем true, нет - false
-    public abstract boolean proces(KeyEvent event, TabKeyboard context,
-                                   KeyboardLayoutHolder layoutHolder);
+    public abstract boolean process(KeyEvent event, TabKeyboard context,
+                                    KeyboardLayoutHolder layoutHolder);
 }

@@ -26,20 +26,20 @@ public class CommandsLayout {
 
         commands.add(new Command(KeyEvent.KEYCODE_U, true, false, false,
                 "To upper") {
-            public boolean proces(KeyEvent event, TabKeyboard context,
-                                  KeyboardLayoutHolder layoutHolder) {
+            public boolean process(KeyEvent event, TabKeyboard context,
+                                   KeyboardLayoutHolder layoutHolder) {
                 boolean done = true;
-                String tmp = getSelectedText(context);
+                String selection = getSelectedText(context);
 
                 // With no selection there is nothing to convert. Returning false reports the key
                 // as unhandled.
-                if (tmp == null)
+                if (selection == null)
                     done = false;
                 else {
-                    tmp = tmp.toUpperCase();
+                    selection = selection.toUpperCase();
                     // Converts with String.toUpperCase, which uses the default locale. Cursor
                     // position 1 puts the cursor just after the committed text.
-                    context.getCurrentInputConnection().commitText(tmp, 1);
+                    context.getCurrentInputConnection().commitText(selection, 1);
                 }
 
                 return done;
@@ -47,16 +47,16 @@ public class CommandsLayout {
         });
         commands.add(new Command(KeyEvent.KEYCODE_L, true, false, false,
                 "To lower") {
-            public boolean proces(KeyEvent event, TabKeyboard context,
-                                  KeyboardLayoutHolder layoutHolder) {
+            public boolean process(KeyEvent event, TabKeyboard context,
+                                   KeyboardLayoutHolder layoutHolder) {
                 boolean done = true;
-                String tmp = getSelectedText(context);
+                String selection = getSelectedText(context);
 
-                if (tmp == null)
+                if (selection == null)
                     done = false;
                 else {
-                    tmp = tmp.toLowerCase();
-                    context.getCurrentInputConnection().commitText(tmp, 1);
+                    selection = selection.toLowerCase();
+                    context.getCurrentInputConnection().commitText(selection, 1);
                 }
 
                 return done;
@@ -64,8 +64,8 @@ public class CommandsLayout {
         });
         commands.add(new Command(KeyEvent.KEYCODE_SPACE, true, false, false,
                 "Next layout") {
-            public boolean proces(KeyEvent event, TabKeyboard context,
-                                  KeyboardLayoutHolder layoutHolder) {
+            public boolean process(KeyEvent event, TabKeyboard context,
+                                   KeyboardLayoutHolder layoutHolder) {
                 // Init is called straight away, not left to the next getKey, because layoutName
                 // changes only in Init. Without it the toast and the next line would still show
                 // the old layout.
@@ -82,8 +82,8 @@ public class CommandsLayout {
         // commands apart.
         commands.add(new Command(KeyEvent.KEYCODE_SPACE, true, true, false,
                 "Next alternative layout") {
-            public boolean proces(KeyEvent event, TabKeyboard context,
-                                  KeyboardLayoutHolder layoutHolder) {
+            public boolean process(KeyEvent event, TabKeyboard context,
+                                   KeyboardLayoutHolder layoutHolder) {
                 layoutHolder.getAltLayout().nextLayout();
                 layoutHolder.getAltLayout().Init();
                 PropertyManager.save(context, PropertyManager.ALT_LAYOUT, layoutHolder.getAltLayout().getLayoutId());
@@ -103,7 +103,7 @@ public class CommandsLayout {
         // run.
         for (int i = 0; i < commands.size(); i++) {
             if (commands.get(i).isThisCommand(event)) {
-                outcome = commands.get(i).proces(event, context, layout);
+                outcome = commands.get(i).process(event, context, layout);
                 break;
             }
         }
